@@ -224,16 +224,16 @@ public final class TreeBreakHandler {
         if (!state.m_204336_(BlockTags.f_13035_)) {
             return false;
         }
-        // With onlyNaturalLeaves on, a leaf is kept only when it has the f_61447_ property and it
-        // is true.
+        // With onlyNaturalLeaves on, a leaf is kept only when it has the persistent property and
+        // it is true.
         return !KokKiranConfig.ONLY_NATURAL_LEAVES.get()
             || !state.m_61138_(BlockStateProperties.f_61447_)
             || !state.m_61143_(BlockStateProperties.f_61447_);
     }
 
     private static boolean isSearchable(ServerLevel level, BlockPos pos, int minimumY) {
-        // minimumY is inclusive and the upper bound exclusive; the m_7232_ check also has to pass
-        // for the chunk of pos.
+        // minimumY is inclusive and the upper bound exclusive; the chunk of pos must also be
+        // loaded.
         return pos.m_123342_() >= minimumY
             && pos.m_123342_() < level.m_151558_()
             && level.m_7232_(SectionPos.m_123171_(pos.m_123341_()), SectionPos.m_123171_(pos.m_123343_()));
